@@ -42,8 +42,7 @@ public class ServiceUtil {
             useTime = (end - start) / 1000;
         }
         if (loadSuccess){
-            String s = String.format("服务启动完成，服务地址：%s:%s", ip, port);
-            System.out.println(s);
+            System.out.println(String.format("服务启动完成，服务地址：%s:%s", ip, port));
         }
         return loadSuccess;
     }
@@ -59,8 +58,7 @@ public class ServiceUtil {
         try (Socket socket = new Socket(ip, port)){
             return socket.isConnected();
         } catch (IOException e) {
-            String s = String.format("服务连接失败，服务地址：%s:%s，原因：%s", ip, port, e.getMessage());
-            System.out.println(s);
+            System.out.println(String.format("服务连接失败，服务地址：%s:%s，原因：%s", ip, port, e.getMessage()));
             return false;
         }
     }
